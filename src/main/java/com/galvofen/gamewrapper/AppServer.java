@@ -49,7 +49,7 @@ public class AppServer extends NanoHTTPD {
     public static void startServer(Application application) throws IOException {
         new AppServer(application).start(5000, false);
         Log.e(TAG, "\n" +
-                "Running! Point your browsers to http://localhost:8080/ \n");
+                "Running! Point your browsers to http://localhost:8010/ \n");
     }
 
     public AppServer(Application application) {

@@ -34,7 +34,7 @@ public class MyWebActivity extends Activity {
         }
         setContentView(R.layout.activity_my_web);
 
-        getIntent().getStringExtra("path");
+        String path = getIntent().getStringExtra("path");
         mWebView = (WebView) findViewById(R.id.web_view);
         mBannerContainer = findViewById(R.id.banner_container);
         WebSettings webSettings = mWebView.getSettings();
@@ -70,7 +70,7 @@ public class MyWebActivity extends Activity {
             }
         }), "RewardVideo");
         mWebView.addJavascriptInterface(new GameJs(this), "GameJs");
-        mWebView.loadUrl("http://localhost:8010/game/h5game/" + GameConfig.GAME_PATH + "/index.html");
+        mWebView.loadUrl("http://localhost:8010/game/h5game/" + path + "/index.html");
 
     }
 

@@ -24,6 +24,7 @@ public class AdManager {
 
     static {
         adList.add(new AdMobAd());
+        adList.add(new FacebookAd());
     }
 
     /**

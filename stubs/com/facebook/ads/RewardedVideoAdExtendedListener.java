@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK: ad services are not rebuilt.
+package com.facebook.ads;
+
+public interface RewardedVideoAdExtendedListener extends RewardedVideoAdListener {
+    void onRewardedVideoActivityDestroyed();
+}
