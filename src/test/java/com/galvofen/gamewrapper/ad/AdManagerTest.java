@@ -149,12 +149,11 @@ public class AdManagerTest {
                 return true;
             }
         });
-        screen.eveJs("reset");
         page.startRewardVideo();
         assertEquals("javascript:window.onAdShowFailed();", web(screen).getLastLoadedUrl());
 
         useNetworks(new TestAd("has none", true));
-        screen.eveJs("reset");
+        screen.eveJs("reset"); // so that the failure below is heard anew
         page.startRewardVideo();
         assertEquals("javascript:window.onAdShowFailed();", web(screen).getLastLoadedUrl());
     }
