@@ -102,13 +102,12 @@ public class AppServer extends NanoHTTPD {
 
     // 获取Assets文件夹中的 json，js 等文件 （只适用于获取小文件，因为多次拼接字符串）
     public String getFromAssets(String fileName) {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(application.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(application.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
+                Result += line + "\n";
             return Result;
         } catch (Exception e) {
             e.printStackTrace();

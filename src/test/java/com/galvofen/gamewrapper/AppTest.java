@@ -102,10 +102,10 @@ public class AppTest {
     }
 
     @Test
-    public void getFromAssetsJoinsTheLinesOrGivesEmpty() throws Exception {
+    public void getFromAssetsGivesTheTextOrEmpty() throws Exception {
         AppServer server = new AppServer(RuntimeEnvironment.getApplication());
         String page = "game/h5game/brainbomb/v2020032701/index.html";
-        assertEquals(String.join("", Files.readAllLines(Paths.get("src/main/assets", page))),
+        assertEquals(Files.readString(Paths.get("src/main/assets", page)),
                 server.getFromAssets(page));
         assertEquals("", server.getFromAssets("game/missing.html"));
     }

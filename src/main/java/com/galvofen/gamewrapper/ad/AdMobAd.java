@@ -26,7 +26,7 @@ public class AdMobAd extends BaseAd {
     private static final String TAG = "AdMobAd";
     /**
      * Each field holds the latest object created by its load call. The field is set before that
-     * load completes.
+     * load completes; a banner that fails to load is dropped.
      */
     AdView adView;
     RewardedAd rewardedAd;
@@ -55,6 +55,7 @@ public class AdMobAd extends BaseAd {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 Log.e(TAG, "onAdFailedToLoad: " + loadAdError.toString());
+                adView = null;
                 adLoadCallback.onAdLoadFail(AdType.Banner);
             }
 
@@ -87,7 +88,7 @@ public class AdMobAd extends BaseAd {
 
     @Override
     protected boolean showBanner(ViewGroup container) {
-        // True once loadBanner has run at least once, whether or not that load succeeded.
+        // True once loadBanner has run, unless its banner failed to load.
         if (adView != null) {
             // Clears earlier children so the container holds only this banner.
             container.removeAllViews();
@@ -145,8 +146,8 @@ public class AdMobAd extends BaseAd {
 
     @Override
     protected boolean showRewardAd(Activity activity, RewardAdCallback rewardAdCallback) {
-        // Checks only that a load was started, not that it finished.
-        if (rewardedAd != null) {
+        // Checks that the latest load finished and its ad has not been shown yet.
+        if (rewardedAd != null && rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {

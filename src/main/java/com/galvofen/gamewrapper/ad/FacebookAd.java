@@ -72,7 +72,8 @@ public class FacebookAd extends BaseAd {
     protected boolean showBanner(ViewGroup container) {
         // Skips a banner the SDK has invalidated, so AdManager falls through to the next network.
         if (adView != null && !adView.isAdInvalidated()) {
-            // Unlike AdMobAd, existing children are not removed first.
+            // Clears earlier children so the container holds only this banner.
+            container.removeAllViews();
             container.addView(adView);
             return true;
         }
@@ -87,16 +88,20 @@ public class FacebookAd extends BaseAd {
         // Built with the init context, not the activity argument.
         rewardedVideoAd = new RewardedVideoAd(context, "YOUR_FACEBOOK_REWARDED_PLACEMENT_ID");
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdExtendedListener() {
+            // The show this video plays for, kept because the next load clears rewardAdCallback.
+            RewardAdCallback shownCallback;
+
             @Override
             public void onRewardedVideoCompleted() {
-                if (rewardAdCallback != null) {
-                    rewardAdCallback.onReward();
+                if (shownCallback != null) {
+                    shownCallback.onReward();
                 }
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // The impression event is treated as the start of playback.
+                shownCallback = rewardAdCallback;
                 if (rewardAdCallback != null) {
                     rewardAdCallback.onRewardStart();
                 }
@@ -104,8 +109,8 @@ public class FacebookAd extends BaseAd {
 
             @Override
             public void onRewardedVideoClosed() {
-                if (rewardAdCallback != null) {
-                    rewardAdCallback.onRewardClose();
+                if (shownCallback != null) {
+                    shownCallback.onRewardClose();
                 }
             }
 
@@ -138,10 +143,10 @@ public class FacebookAd extends BaseAd {
 
     @Override
     protected boolean showRewardAd(Activity activity, RewardAdCallback adLoadCallback) {
-        // Assigned even when nothing can be shown, so later listener events go to this caller.
-        rewardAdCallback = adLoadCallback;
-        // Unlike AdMobAd, this requires the load to have finished.
+        // Like AdMobAd, this requires the load to have finished.
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
+            // Assigned only for a show, so errors of a pending load still reach its load callback.
+            rewardAdCallback = adLoadCallback;
             rewardedVideoAd.show();
             return true;
         }

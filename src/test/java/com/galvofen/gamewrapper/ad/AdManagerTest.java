@@ -17,6 +17,7 @@ import com.galvofen.gamewrapper.MyApplication;
 import com.galvofen.gamewrapper.MyWebActivity;
 import com.galvofen.gamewrapper.R;
 import com.galvofen.gamewrapper.RewardVideoInterface;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,9 +112,12 @@ public class AdManagerTest {
         assertSame(((AdMobAd) AdManager.adList.get(0)).adView, container.getChildAt(0));
         page.hideBanner();
         assertEquals(0, container.getChildCount());
-        useNetworks(networks.get(1)); // Audience Network alone, as when AdMob has no banner
-        AdManager.loadBanner(screen);
+        // AdMob's banner fails (as when a refresh finds none): the load falls to Audience Network,
+        // whose banner is then shown, and shown again without a second copy
+        ((AdMobAd) networks.get(0)).adView.getAdListener().onAdFailedToLoad(new LoadAdError());
         page.showBanner();
+        page.showBanner();
+        assertEquals(1, container.getChildCount());
         assertSame(((FacebookAd) networks.get(1)).adView, container.getChildAt(0));
     }
 
@@ -125,6 +129,25 @@ public class AdManagerTest {
         ((RewardVideoInterface) web(screen).getJavascriptInterface("RewardVideo")).startRewardVideo();
         assertEquals("javascript:window.onAdShowSuccess();", web(screen).getLastLoadedUrl());
         assertNotSame(shown, adMob.rewardedAd);
+    }
+
+    @Test
+    public void audienceNetworkPlaysTheVideoToItsRewardWhenAdMobHasNone() {
+        MyWebActivity screen = gameScreen();
+        RewardVideoInterface page = (RewardVideoInterface) web(screen).getJavascriptInterface("RewardVideo");
+        BaseAd adMob = networks.get(0), audienceNetwork = networks.get(1);
+        useNetworks(new TestAd("no fill", false), audienceNetwork, adMob);
+        page.startRewardVideo(); // AdMob plays its video; the next load reaches Audience Network
+        useNetworks(adMob, audienceNetwork);
+        screen.eveJs("reset");
+        page.startRewardVideo(); // AdMob's video is used up
+        assertEquals("javascript:window.onAdShowSuccess();", web(screen).getLastLoadedUrl());
+
+        useNetworks(new TestAd("no fill", false), audienceNetwork);
+        AdManager.loadRewardAd(screen);
+        screen.eveJs("reset");
+        page.startRewardVideo(); // the next load reaches Audience Network while its video plays
+        assertEquals("javascript:window.onAdShowSuccess();", web(screen).getLastLoadedUrl());
     }
 
     @Test
