@@ -47,7 +47,7 @@ public class AppServer extends NanoHTTPD {
 
     // 启动服务
     public static void startServer(Application application) throws IOException {
-        new AppServer(application).start(5000, false);
+        new AppServer(application).start(SOCKET_READ_TIMEOUT, false);
         Log.e(TAG, "\n" +
                 "Running! Point your browsers to http://localhost:8010/ \n");
     }
@@ -92,7 +92,7 @@ public class AppServer extends NanoHTTPD {
 
             return newFixedLengthResponse(Response.Status.OK, type, inputStream, inputStream.available());
         } catch (IOException e) {
-            Log.e(TAG, "serve22: " + e.getMessage());
+            Log.e(TAG, "serve: " + e.getMessage());
             e.printStackTrace();
         }
 
@@ -105,10 +105,10 @@ public class AppServer extends NanoHTTPD {
         try (InputStreamReader inputReader = new InputStreamReader(application.getResources().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line + "\n";
-            return Result;
+                result += line + "\n";
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
