@@ -1,9 +1,11 @@
 package com.ad;
 
+import android.content.pm.ActivityInfo;
+
 public class GameConfig {
     public static final String GAME_PATH = "kongfumaster/v2020040302";
     //SCREEN_ORIENTATION
-    public static final int SCREEN_ORIENTATION = 1;
+    public static final int SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     // 竖屏、横屏      1 竖屏  ； 0 横屏
     // banner 广告key
     public static final String FACEBOOK_BANNER_AD = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID"; //the key for facebook banner in this game

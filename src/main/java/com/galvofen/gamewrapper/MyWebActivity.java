@@ -35,7 +35,7 @@ public class MyWebActivity extends Activity {
         setContentView(R.layout.activity_my_web);
 
         String path = getIntent().getStringExtra("path");
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         mBannerContainer = findViewById(R.id.banner_container);
         WebSettings webSettings = mWebView.getSettings();
 
