@@ -127,7 +127,7 @@ public class AdMobAd extends BaseAd {
         // Each load replaces the previous rewarded object, so an earlier one not yet shown is no
         // longer reachable.
         rewardedAd = new RewardedAd(activity, "YOUR_ADMOB_REWARDED_UNIT_ID");
-        RewardedAdLoadCallback adLoadCallback1 = new RewardedAdLoadCallback() {
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
                 super.onRewardedAdLoaded();
@@ -140,8 +140,7 @@ public class AdMobAd extends BaseAd {
                 Log.e(TAG, "onRewardedAdFailedToLoad: " + loadAdError.toString());
                 adLoadCallback.onAdLoadFail(AdType.RewardVideo);
             }
-        };
-        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback1);
+        });
     }
 
     @Override

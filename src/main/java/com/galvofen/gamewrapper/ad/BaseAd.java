@@ -32,5 +32,5 @@ public abstract class BaseAd {
 
     abstract protected void loadRewardAd(Activity activity, AdLoadCallback adLoadCallback);
 
-    abstract protected boolean showRewardAd(Activity activity, RewardAdCallback adLoadCallback);
+    abstract protected boolean showRewardAd(Activity activity, RewardAdCallback rewardAdCallback);
 }

@@ -142,11 +142,11 @@ public class FacebookAd extends BaseAd {
     }
 
     @Override
-    protected boolean showRewardAd(Activity activity, RewardAdCallback adLoadCallback) {
+    protected boolean showRewardAd(Activity activity, RewardAdCallback rewardAdCallback) {
         // Like AdMobAd, this requires the load to have finished.
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
             // Assigned only for a show, so errors of a pending load still reach its load callback.
-            rewardAdCallback = adLoadCallback;
+            this.rewardAdCallback = rewardAdCallback;
             rewardedVideoAd.show();
             return true;
         }
